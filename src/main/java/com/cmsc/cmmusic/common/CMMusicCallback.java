@@ -1,0 +1,5 @@
+package com.cmsc.cmmusic.common;
+
+public interface CMMusicCallback<T> {
+	void operationResult(T result);
+}

@@ -1,0 +1,4 @@
+package com.cmsc.cmmusic.common.data;
+
+public class OrderResult extends Result {
+}
