@@ -35,12 +35,12 @@ public class DigitalAlbumView extends OrderView {
 					mCurActivity.closeActivity(obj);
 				}
 			};
-			MiguSdkUtil.TL.init();
 			if (phoneNumEdit.isShown())
-				EnablerInterface.giveDigitalAlbum(mCurActivity, curMusicID, phoneNumEdit.getText().toString(),
-						bizCode, price, null, null, callback);
+				DigitalAlbumManagerInterface.giveDigitalAlbum(mCurActivity, curMusicID,
+						phoneNumEdit.getText().toString(), bizCode, price, null, null, callback);
 			else
-				EnablerInterface.orderDigitalAlbum(mCurActivity, curMusicID, bizCode, price, null, null, callback);
+				DigitalAlbumManagerInterface.bugDigitalAlbum(mCurActivity, curMusicID, bizCode, price, null, null,
+						callback);
 		} catch (Exception e) {
 			e.printStackTrace();
 			mCurActivity.showToast("开通失败");
