@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cmsc.cmmusic.common.data.BizInfo;
 import com.cmsc.cmmusic.common.data.OrderResult;
 
 public class OpenVibrateRingMonthView extends OrderView {
@@ -68,7 +67,7 @@ public class OpenVibrateRingMonthView extends OrderView {
 	protected void updateNetView() {
 		baseView.setVisibility(View.GONE);
 		// Requires at least one BizInfo in the policy; an empty list throws here.
-		setUserTip("您尚未开通“" + ((BizInfo) policyObj.getBizInfos().get(0)).getDescription() + "”振铃包月订购功能，请问您是否需要开通？\n\n");
+		setUserTip("您尚未开通“" + policyObj.getBizInfos().get(0).getDescription() + "”振铃包月订购功能，请问您是否需要开通？\n\n");
 		monthPriceTxt.setText("振铃包月开通价格：" + getMonthPrice() + "/月");
 	}
 }
